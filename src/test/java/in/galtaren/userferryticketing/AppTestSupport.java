@@ -12,9 +12,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -62,6 +68,10 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, () -> "");
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, java.util.function.Supplier<String> state) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +82,7 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + state.get());
     }
 
     /** Waits until the activity starts another one, checks which, and brings that one up. */
@@ -95,8 +105,27 @@ public final class AppTestSupport {
                 }
             }
             return false;
+        }, () -> {
+            StringBuilder shown = new StringBuilder("; dialogs shown:");
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) shown.append(" [").append(allText(dialog.getWindow().getDecorView())).append("]");
+            }
+            return shown.toString();
         });
         return found[0];
+    }
+
+    /** Every text shown under the view. */
+    public static String allText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE) text.append(allText(group.getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     public static void click(Activity activity, int id) {
@@ -117,5 +146,63 @@ public final class AppTestSupport {
         pref().put(SharePref.USER, user.toString());
         pref().put(SharePref.DATA, client.getMasterData().execute().body().get("data").toString());
         return user;
+    }
+
+    private static String token() {
+        return "Bearer " + pref().get(SharePref.TOKEN);
+    }
+
+    /** Books one adult on trip 11 (North Ghat to South Ghat) for the date; returns the ticket. */
+    public static JsonObject book(String mysqlDate) throws IOException {
+        return Api.getInstance().getClient().getBookingDetails(token(), "11", mysqlDate, "[1]", "[\"Asha\"]",
+                "[\"9876500000\"]", "[30]", "[2]", "[\"1 Jetty Road\"]", "[0]", "[]", "[]", "[]", "[]", "[]", "[]")
+                .execute().body().getAsJsonObject("data").getAsJsonObject("ticket");
+    }
+
+    /** Opens a payment for the ticket, lets the gateway stand-in settle it, and asks its status. */
+    public static void pay(JsonObject ticket, boolean paid) throws IOException {
+        Client client = Api.getInstance().getClient();
+        client.getPaymentDetails(token(), ticket.get("id").getAsString()).execute();
+        backend.gatewayResult(ticket.get("ticket_no").getAsString(), paid);
+        client.getPendingPaymentStatus(token(), ticket.get("id").getAsInt(), ticket.get("ticket_no").getAsString()).execute();
+    }
+
+    /** Books, pays and generates a ticket for the date; returns its number. */
+    public static String issueTicket(String mysqlDate) throws IOException {
+        JsonObject ticket = book(mysqlDate);
+        pay(ticket, true);
+        JsonObject pending = Api.getInstance().getClient().getPendingTickets(token()).execute().body();
+        for (com.google.gson.JsonElement row : pending.getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("id").equals(ticket.get("id"))) {
+                Api.getInstance().getClient().generateTicket(token(), row.getAsJsonObject().get("pay_id").getAsInt()).execute();
+            }
+        }
+        return ticket.get("ticket_no").getAsString();
+    }
+
+    /** The shown fragment of that class, searched through nested fragment managers. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment nested = find(fragment.getChildFragmentManager(), type);
+            if (nested != null) return nested;
+        }
+        return null;
+    }
+
+    /** The row view at the position once the list shows it. */
+    public static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -3,7 +3,11 @@ package in.galtaren.userferryticketing;
 import static in.galtaren.userferryticketing.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.galtaren.userferryticketing.helper.SharePref;
 import in.galtaren.userferryticketing.ui.AddProfileActivity;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -41,5 +46,70 @@ public class SignInTest {
         follow(profile, HomeActivity.class);
         assertTrue(pref().get(SharePref.USER).contains("\"f_name\":\"AshaRani\""));
         assertTrue(pref().get(SharePref.USER).contains("\"city\":\"Riverside\""));
+    }
+
+    @Test
+    public void returningUserWithStoredTokenSkipsSignIn() throws Exception {
+        signIn("9876500002", "Ravi", "Sen");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        follow(login, HomeActivity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void profileShowsUserAndCardsEditsNameAndLogsOut() throws Exception {
+        signIn("9876500003", "Meera", "Roy");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.nav_profile);
+        waitFor("profile cards", () -> home.findViewById(R.id.links_card_view) != null
+                && home.findViewById(R.id.links_card_view).getVisibility() == View.VISIBLE);
+        assertEquals("Meera Roy", home.<TextView>findViewById(R.id.tv_name).getText().toString());
+        assertEquals("9876500003", home.<TextView>findViewById(R.id.tv_mobile).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.notifications_card_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.contacts_card_view).getVisibility());
+        assertTrue(allText(home.findViewById(R.id.notifications_container)).contains("Monsoon timetable"));
+
+        click(home, R.id.btn_edit);
+        AddProfileActivity edit = follow(home, AddProfileActivity.class);
+        assertEquals("Meera Roy", edit.<EditText>findViewById(R.id.et_name).getText().toString());
+        edit.<EditText>findViewById(R.id.et_name).setText("Meera Devi");
+        click(edit, R.id.btn_register);
+        follow(edit, HomeActivity.class);
+        assertTrue(pref().get(SharePref.USER).contains("\"l_name\":\"Devi\""));
+
+        click(home, R.id.btn_logout);
+        follow(home, LoginActivity.class);
+        assertTrue(pref().get(SharePref.TOKEN).isEmpty());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void signInRefusesEmptyOrMalformedInputAndShowsBackendMessages() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (String bad : new String[]{"", "12345", "5876500004"}) {
+            login.<EditText>findViewById(R.id.et_mobile).setText(bad);
+            click(login, R.id.btn_get_otp);
+            assertEquals("Enter a valid 10 digit mobile number", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(backend.otpFor("5876500004"));
+
+        login.<EditText>findViewById(R.id.et_mobile).setText("9876500004");
+        click(login, R.id.btn_get_otp);
+        OtpVerificationActivity otp = follow(login, OtpVerificationActivity.class);
+        click(otp, R.id.btn_verify);
+        assertEquals("Enter the OTP", ShadowToast.getTextOfLatestToast());
+        String sent = backend.otpFor("9876500004");
+        otp.<EditText>findViewById(R.id.et_otp).setText(sent.equals("111111") ? "222222" : "111111");
+        click(otp, R.id.btn_verify);
+        waitForDialog("Invalid OTP.");
+        assertTrue(pref().get(SharePref.TOKEN).isEmpty());
+
+        otp.<EditText>findViewById(R.id.et_otp).setText(sent);
+        click(otp, R.id.btn_verify);
+        AddProfileActivity profile = follow(otp, AddProfileActivity.class);
+        click(profile, R.id.btn_register);
+        assertEquals("Enter your name", ShadowToast.getTextOfLatestToast());
+        assertTrue(pref().get(SharePref.USER).contains("\"mobile_no\":\"9876500004\""));
+        assertFalse(pref().get(SharePref.USER).contains("f_name"));
     }
 }

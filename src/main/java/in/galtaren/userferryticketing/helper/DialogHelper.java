@@ -13,7 +13,9 @@ public class DialogHelper {
     private static ProgressDialog progressDialog;
     private static AlertDialog noInternetDialog;
 
+    /** Replaces the progress dialog; one still showing from an earlier screen is dismissed. */
     public static void createDialog(Context context) {
+        cancelDialog();
         progressDialog = newProgressDialog(context);
     }
 
@@ -26,6 +28,7 @@ public class DialogHelper {
     }
 
     public static void setNoInternetDialogCreate(Context context) {
+        cancelNoInternetDialog();
         noInternetDialog = newNoInternetDialog(context);
     }
 
