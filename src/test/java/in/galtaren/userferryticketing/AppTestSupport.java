@@ -66,6 +66,11 @@ public final class AppTestSupport {
         return SharePref.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Lets the main looper run what is due, as a dialog's button press is. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         waitFor(what, condition, () -> "");
@@ -74,7 +79,7 @@ public final class AppTestSupport {
     private static void waitFor(String what, BooleanSupplier condition, java.util.function.Supplier<String> state) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

@@ -101,6 +101,10 @@ public class FerryBackend {
         server.stop(0);
     }
 
+    public int port() {
+        return port;
+    }
+
     /** The base URL that the app's Api setting takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port + "/app/api/";
