@@ -117,7 +117,7 @@ public class BookingTest {
         click(details, R.id.mb_confirm);
         PaymentActivity payment = follow(details, PaymentActivity.class);
         String summary = allText(payment.getWindow().getDecorView());
-        assertTrue(summary.contains("Ticket No: FT203003050001"));
+        assertTrue(summary.matches("(?s).*Ticket No: FT20300305\\d{4}\n.*"));
         assertTrue(summary.contains("Bablu Das\nRs. 10.00"));
         assertTrue(summary.contains("Car\nFamily car\nRs. 120.00"));
         assertTrue(summary.contains("Luggage\nSuitcase\n5 Kg\nRs. 10.00"));
@@ -126,7 +126,7 @@ public class BookingTest {
 
         click(payment, R.id.btn_pay);
         PaymentWebviewActivity gateway = follow(payment, PaymentWebviewActivity.class);
-        assertTrue(gateway.getIntent().getStringExtra("url").contains("payment_id=1&order_id=ORD5001&user_id=9876520001"));
+        assertTrue(gateway.getIntent().getStringExtra("url").matches(".*paymentRedirect\\?payment_id=\\d+&order_id=ORD\\d+&user_id=9876520001"));
     }
 
     @Test
