@@ -1,6 +1,5 @@
 package in.galtaren.userferryticketing.stubs;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -651,6 +650,6 @@ public class FerryBackend {
             return refuse("Refund is not available for this transaction.");
         }
         payment.refundRequested = 1;
-        return ok("Refund of " + new Gson().toJson(payment.ticket.total()) + " requested for " + payment.ticket.ticketNo + ".", null);
+        return ok("Refund of " + payment.ticket.total() + " requested for " + payment.ticket.ticketNo + ".", null);
     }
 }
