@@ -109,6 +109,7 @@ public class HomeTicketsTest {
         signIn("9876510003", "Asha", "Das");
         JsonObject ticket = book("2027-02-01");
         String ticketNo = ticket.get("ticket_no").getAsString();
+        book("2027-02-01");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         PendingFragment pending = fragment(home, PendingFragment.class);
@@ -125,8 +126,9 @@ public class HomeTicketsTest {
         waitFor("generate button", () -> row(list, 0).findViewById(R.id.btn_generate).getVisibility() == View.VISIBLE);
         row(list, 0).findViewById(R.id.btn_generate).performClick();
         waitForDialog("Ticket " + ticketNo + " generated.");
-        View empty = pending.getView().findViewById(R.id.no_tickets_ll);
-        waitFor("empty pending list", () -> empty.getVisibility() == View.VISIBLE);
+        waitFor("list of the unpaid ticket", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.pendingLL).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_generate).getVisibility());
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView successList = fragment(again, SuccessFragment.class).getView().findViewById(R.id.success_recycler_view);

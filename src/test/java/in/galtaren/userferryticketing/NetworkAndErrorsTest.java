@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,8 @@ public class NetworkAndErrorsTest {
     @Test
     public void noInternetDialogShowsWhileOfflineOnEveryScreen() throws Exception {
         signIn("9876530001", "Asha", "Das");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         setConnected(home, false);
         Dialog offline = waitForDialog("No internet connection");
         setConnected(home, true);
@@ -58,6 +60,23 @@ public class NetworkAndErrorsTest {
         Dialog bookingOffline = waitForDialog("No internet connection");
         setConnected(home, true);
         waitFor("dialog to go", () -> !bookingOffline.isShowing());
+
+        // paused (a trip tapped), resumed, then the tab left: each change of connection is shown
+        controller.pause();
+        setConnected(home, false);
+        idle();
+        controller.resume();
+        setConnected(home, true);
+        setConnected(home, false);
+        Dialog resumedOffline = waitForDialog("No internet connection");
+        setConnected(home, true);
+        waitFor("dialog to go", () -> !resumedOffline.isShowing());
+        home.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.nav_failed);
+        idle();
+        setConnected(home, false);
+        Dialog leftOffline = waitForDialog("No internet connection");
+        setConnected(home, true);
+        waitFor("dialog to go", () -> !leftOffline.isShowing());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SignInTest {
         profile.<EditText>findViewById(R.id.et_city).setText("Riverside");
         click(profile, R.id.btn_register);
         follow(profile, HomeActivity.class);
-        assertTrue(pref().get(SharePref.USER).contains("\"f_name\":\"AshaRani\""));
+        assertTrue(pref().get(SharePref.USER).contains("\"f_name\":\"Asha Rani\""));
         assertTrue(pref().get(SharePref.USER).contains("\"city\":\"Riverside\""));
     }
 

@@ -584,7 +584,7 @@ public class FerryBackend {
         if (!filter.isEmpty()) {
             try {
                 date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                        .format(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH).parse(filter));
+                        .format(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(filter));
             } catch (ParseException e) {
                 return refuse("Invalid date.");
             }

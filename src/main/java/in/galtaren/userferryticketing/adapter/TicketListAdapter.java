@@ -88,17 +88,17 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.My
                 }
             });
         }
-        if(td.getPaymentStatus()!=null){
-            if(td.getPaymentStatus().equals("SUCCESS")){
-                holder.pendingLinearLayout.setVisibility(View.GONE);
-                holder.btnGenerate.setVisibility(View.VISIBLE);
-                holder.btnGenerate.setOnClickListener(v -> {
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemClickListener(position, "generateTicket");
-                    }
-                });
-            }
-
+        if(td.getPaymentStatus()!=null && td.getPaymentStatus().equals("SUCCESS")){
+            holder.pendingLinearLayout.setVisibility(View.GONE);
+            holder.btnGenerate.setVisibility(View.VISIBLE);
+            holder.btnGenerate.setOnClickListener(v -> {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClickListener(position, "generateTicket");
+                }
+            });
+        } else {
+            holder.pendingLinearLayout.setVisibility(View.VISIBLE);
+            holder.btnGenerate.setVisibility(View.GONE);
         }
 
     }

@@ -52,8 +52,8 @@ public class Util {
     }
 
     /**
-     * Returns {first, last}. Three or more words join all but the last with no space between them,
-     * e.g. "Ram Kumar Das" gives {"RamKumar", "Das"}; a single word gives {name, ""}.
+     * Returns {first, last}. Three or more words join all but the last with single spaces,
+     * e.g. "Ram Kumar Das" gives {"Ram Kumar", "Das"}; a single word gives {name, ""}.
      */
     public static String[] getFirstAndLastName(String name) {
         String[] nameList = name.split(" ");
@@ -64,7 +64,7 @@ public class Util {
             if (nameList.length > 2) {
                 firstName = "";
                 for (int i = 0; i < nameList.length - 1; i++) {
-                    firstName += nameList[i];
+                    firstName += (i > 0 ? " " : "") + nameList[i];
                 }
             }
             return new String[]{firstName, lastName};

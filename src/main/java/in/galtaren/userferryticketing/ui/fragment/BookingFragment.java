@@ -96,8 +96,8 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Booking");
         destinationGhats=new ArrayList<>();
         dialogHelper = DialogHelperNew.getInstance(getActivity());
-        // Registers the connectivity receiver here. onResume registers again only after onPause
-        // has released the dialog helper and set it to null.
+        // Registers the connectivity receiver here. onPause unregisters it and releases the dialog
+        // helper; onResume then registers again.
         checkNetwork();
         data=pref.get("data");
         Gson gson=new Gson();
@@ -427,9 +427,10 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
     public void onPause() {
         Log.i(TAG,"OnPause");
         super.onPause();
-        // The dialog helper is released on every pause and rebuilt in onResume, which also signals
-        // that the network receiver must be registered again.
+        // The dialog helper and the network receiver are released on every pause and rebuilt in
+        // onResume.
         freeDialog();
+        unregisterNetworkChanges();
     }
 
     @Override
@@ -446,8 +447,6 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
     public void onDestroy() {
         super.onDestroy();
         freeDialog();
-        // The receiver is unregistered only here, even though onResume may register a new one
-        // after each pause.
         unregisterNetworkChanges();
     }
 }

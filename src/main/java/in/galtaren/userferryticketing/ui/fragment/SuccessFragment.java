@@ -208,9 +208,8 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
 
             autoCompleteTextView.setText(formattedDate);
 
-            // The filter sent to the server is Date.toString() of the picked day, not the sdf or
-            // sdf1 text shown in the field.
-            selectedDate = String.valueOf(myCalendar.getTime());
+            // The filter sent to the server is sdf's "dd/MM/yyyy" text of the picked day.
+            selectedDate = sdf.format(myCalendar.getTime());
             loadSuccessTickets(selectedDate);
         };
 
