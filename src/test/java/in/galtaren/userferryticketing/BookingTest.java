@@ -31,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private View booking;
 
@@ -44,7 +46,8 @@ public class BookingTest {
     public void before() throws Exception {
         setUp();
         signIn("9876520001", "Asha", "Das");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         home.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.nav_booking);
         booking = fragment(home, BookingFragment.class).getView();
     }
@@ -127,6 +130,35 @@ public class BookingTest {
         click(payment, R.id.btn_pay);
         PaymentWebviewActivity gateway = follow(payment, PaymentWebviewActivity.class);
         assertTrue(gateway.getIntent().getStringExtra("url").matches(".*paymentRedirect\\?payment_id=\\d+&order_id=ORD\\d+&user_id=9876520001"));
+    }
+
+    @Test
+    public void searchNeedsADestinationAndRepliesAfterLeavingAreDropped() throws Exception {
+        Spinner sources = booking.findViewById(R.id.sp_source);
+        Spinner destinations = booking.findViewById(R.id.sp_destination);
+        waitFor("destinations", () -> destinations.getAdapter() != null && destinations.getAdapter().getCount() > 0);
+        sources.setSelection(2);
+        waitFor("no destinations of Island Ghat", () -> destinations.getAdapter().getCount() == 0);
+        waitFor("layout", () -> !destinations.isLayoutRequested());
+        booking.findViewById(R.id.btn_search).performClick();
+        waitForDialog("Select a destination.");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        }
+
+        // the trips arrive while the screen is paused
+        search(0, "South Ghat", 5);
+        controller.pause();
+        row(booking.findViewById(R.id.rv_ferry), 1);
+        controller.resume();
+
+        // a source is picked and the tab left before its destinations arrive
+        sources.getOnItemSelectedListener().onItemSelected(sources, null, 1, 1);
+        Thread.sleep(300);
+        home.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.nav_failed);
+        home.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late reply", () -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -14,14 +14,17 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import in.galtaren.userferryticketing.adapter.TicketListAdapter;
 import in.galtaren.userferryticketing.data.Common;
 import in.galtaren.userferryticketing.helper.SharePref;
+import in.galtaren.userferryticketing.model.TicketDetails;
 import in.galtaren.userferryticketing.ui.HomeActivity;
 import in.galtaren.userferryticketing.ui.PaymentWebviewActivity;
 import in.galtaren.userferryticketing.ui.fragment.FailedTransactionFragment;
@@ -36,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTicketsTest {
@@ -111,7 +117,10 @@ public class HomeTicketsTest {
         String ticketNo = ticket.get("ticket_no").getAsString();
         book("2027-02-01");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        assertEquals(home.getColor(R.color.colorPrimary), ((TextView) tabs.getTabAt(0).getCustomView()).getCurrentTextColor());
+        assertEquals(home.getColor(R.color.textSecondary), ((TextView) tabs.getTabAt(1).getCustomView()).getCurrentTextColor());
+        tabs.getTabAt(1).select();
         PendingFragment pending = fragment(home, PendingFragment.class);
         RecyclerView list = pending.getView().findViewById(R.id.pending_recycler_view);
         assertTrue(allText(row(list, 0)).contains("Pay Rs. 30.00"));
@@ -133,6 +142,25 @@ public class HomeTicketsTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView successList = fragment(again, SuccessFragment.class).getView().findViewById(R.id.success_recycler_view);
         assertTrue(allText(row(successList, 0)).contains(ticketNo));
+    }
+
+    @Test
+    public void ticketRowReboundFromASuccessfulOrderOffersCheckStatusAgain() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        TicketListAdapter adapter = new TicketListAdapter(tickets("SUCCESS"));
+        list.setAdapter(adapter);
+        View row = row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_check_status).getVisibility());
+        adapter.setTicketDetails(tickets("PENDING"));
+        assertSame(row, row(list, 0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_check_status).getVisibility());
+    }
+
+    private static List<TicketDetails> tickets(String orderStatus) {
+        return Collections.singletonList(new TicketDetails(1, "2027-02-01", "FT202702010001", "River Queen", "RQ-101", "North Ghat",
+                "09:00:00", "South Ghat", "09:40:00", 30.0, 0, 0, orderStatus, 1, 0, 0, 0, 0, 1, "PENDING"));
     }
 
     @Test

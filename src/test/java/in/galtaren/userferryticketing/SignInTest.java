@@ -7,20 +7,29 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.galtaren.userferryticketing.helper.SharePref;
+import in.galtaren.userferryticketing.network.Api;
+import in.galtaren.userferryticketing.network.Client;
 import in.galtaren.userferryticketing.ui.AddProfileActivity;
 import in.galtaren.userferryticketing.ui.HomeActivity;
 import in.galtaren.userferryticketing.ui.LoginActivity;
 import in.galtaren.userferryticketing.ui.OtpVerificationActivity;
+import in.galtaren.userferryticketing.ui.fragment.ProfileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -46,6 +55,9 @@ public class SignInTest {
         follow(profile, HomeActivity.class);
         assertTrue(pref().get(SharePref.USER).contains("\"f_name\":\"Asha Rani\""));
         assertTrue(pref().get(SharePref.USER).contains("\"city\":\"Riverside\""));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains(pref().get(SharePref.TOKEN)) || log.msg.contains("\"mobile_no\""));
+        }
     }
 
     @Test
@@ -81,6 +93,44 @@ public class SignInTest {
         follow(home, LoginActivity.class);
         assertTrue(pref().get(SharePref.TOKEN).isEmpty());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void profileCardsWorkWithoutContactsAndAReplyAfterLeavingIsDropped() throws Exception {
+        signIn("9876500005", "Asha", "Das");
+        Client client = Api.getInstance().getClient();
+        JsonObject seeded = client.getInfo("Bearer " + pref().get(SharePref.TOKEN)).execute().body().getAsJsonObject("data");
+        backend.setInfo(JsonParser.parseString("{\"announcement\":[{\"key\":\"Holiday\",\"value\":\"No trips on 1 May.\"}],"
+                + "\"contacts\":[],\"links\":[]}").getAsJsonObject());
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            BottomNavigationView navigation = home.findViewById(R.id.bottom_navigation);
+            navigation.setSelectedItemId(R.id.nav_profile);
+            View profile = fragment(home, ProfileFragment.class).getView();
+            View announcements = profile.findViewById(R.id.notifications_card_view);
+            waitFor("announcements", () -> announcements.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, profile.findViewById(R.id.contacts_card_view).getVisibility());
+            profile.findViewById(R.id.close_notifications_card).performClick();
+            assertEquals(View.GONE, announcements.getVisibility());
+            SwipeRefreshLayout swipe = profile.findViewById(R.id.swipe_refresh);
+            swipe.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            assertFalse(swipe.isRefreshing());
+            assertEquals(View.VISIBLE, announcements.getVisibility());
+
+            // the profile is opened and left again before its reply arrives
+            navigation.setSelectedItemId(R.id.nav_failed);
+            home.getSupportFragmentManager().executePendingTransactions();
+            navigation.setSelectedItemId(R.id.nav_profile);
+            home.getSupportFragmentManager().executePendingTransactions();
+            Thread.sleep(300);
+            navigation.setSelectedItemId(R.id.nav_failed);
+            home.getSupportFragmentManager().executePendingTransactions();
+            long end = System.currentTimeMillis() + 1000;
+            waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        } finally {
+            backend.setInfo(seeded);
+        }
     }
 
     @Test

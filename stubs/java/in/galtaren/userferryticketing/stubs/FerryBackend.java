@@ -132,6 +132,11 @@ public class FerryBackend {
         appVersion = version;
     }
 
+    /** The announcements, contacts and links that getInfo serves. */
+    public synchronized void setInfo(JsonObject info) {
+        seed.add("info", info);
+    }
+
     private static class Request {
         final String method;
         final String endpoint;

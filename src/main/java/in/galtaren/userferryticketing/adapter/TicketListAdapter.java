@@ -82,6 +82,7 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.My
         if(td.getOrderStatus().equals("SUCCESS")){
             holder.btnCheckStatus.setVisibility(View.GONE);
         } else {
+            holder.btnCheckStatus.setVisibility(View.VISIBLE);
             holder.btnCheckStatus.setOnClickListener(v -> {
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClickListener(position, "checkStatus");

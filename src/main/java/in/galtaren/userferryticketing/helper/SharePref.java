@@ -43,7 +43,7 @@ public class SharePref {
      * Commits synchronously, so the value is on disk before this returns.
      */
     public void put(String key, String val) {
-        Log.i("SharePrefLog111", key + " - " + val);
+        Log.i("SharePrefLog111", key);
         editor.putString(key, val);
         editor.commit();
     }

@@ -140,6 +140,8 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // Destinations that arrive after the fragment has detached have no screen to fill
+                if (getActivity() == null) return;
                 if (response.isSuccessful()){
                     ResponseHelper responseHelper=new ResponseHelper(response.body());
                     if (responseHelper.isStatusSuccessful()){
@@ -176,9 +178,9 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
 
                             @Override
                             public void onNothingSelected(AdapterView<?> adapterView) {
-                                // Falls back to the first destination; this fails if the server
+                                // Falls back to the first destination, or to none if the server
                                 // returned an empty list.
-                                selectedDestination=destinationGhats.get(0);
+                                selectedDestination=destinationGhats.isEmpty() ? null : destinationGhats.get(0);
                             }
                         });
                     }
@@ -223,7 +225,9 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
                 // that list and to the spinner labels in the same order.
                 selectedSource=sourceFerryGhats.get(i);
                 // Each source change reloads the destination spinner, which replaces
-                // destinationGhats and resets the selected destination.
+                // destinationGhats; the selected destination is reset until one of the new list
+                // is selected.
+                selectedDestination=null;
                 getDestinationGhatList();
             }
 
@@ -265,19 +269,24 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
     }
 
     private void searchFerries() {
+        // No destination yet: the list has not loaded, or the source has none.
+        if (selectedDestination == null) {
+            showErrorDialog("Select a destination.");
+            return;
+        }
         dialogHelper.showDialog();
         Client client= Api.getInstance().getClient();
         // The query date is read back from the text field and converted, not taken from finalDate,
         // so it follows whatever format getFormatDate wrote there.
         String date=DateHelper.mysqlDateFormat(etSelectDate.getText().toString());
-        // Assumes both a source and a destination were selected; the destination is only set once
-        // the destination list has loaded and a spinner item was selected.
+        // A source is always selected here; the destination was checked above.
         Call<JsonObject> call=client.getNewFerryTime(Util.getToken(pref),String.valueOf(selectedSource.getId()), String.valueOf(selectedDestination.getId()),date);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.i(TAG, response.toString());
-                dialogHelper.cancelDialog();
+                // onPause releases the dialog helper, and with it the progress dialog
+                if (dialogHelper != null) dialogHelper.cancelDialog();
                 if (response.isSuccessful()){
                     ResponseHelper responseHelper=new ResponseHelper(response.body());
                     if (responseHelper.isStatusSuccessful()){
@@ -310,7 +319,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                dialogHelper.cancelDialog();
+                if (dialogHelper != null) dialogHelper.cancelDialog();
                 showErrorDialog(t.getMessage());
                 setFerryListEmpty();
             }
@@ -349,11 +358,11 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
     };
 
     /**
-     * Uses getActivity() when called, so if a callback lands after the fragment has detached, that
-     * value may be null.
+     * Uses getActivity() when called; a callback that lands after the fragment has detached finds
+     * it null and shows nothing.
      */
     private void showErrorDialog(String msg) {
-        DialogHelperNew.cancelableErrorDialog(getActivity(),"Error",msg);
+        if (getActivity() != null) DialogHelperNew.cancelableErrorDialog(getActivity(),"Error",msg);
     }
 
     @Override

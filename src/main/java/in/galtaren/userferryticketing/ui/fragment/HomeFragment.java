@@ -61,9 +61,11 @@ public class HomeFragment extends Fragment {
         ViewPagerAdapter adapter = new ViewPagerAdapter(this);
         viewPager.setAdapter(adapter);
         // The mediator builds the tabs from the adapter, so titles and order come from
-        // getPageTitle and createFragment.
+        // getPageTitle and createFragment. Each tab starts with the unselected layout; selecting
+        // the first one then gives it the selected layout.
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                 tab.setText(adapter.getPageTitle(position));
+                tab.setCustomView(R.layout.custom_tab_unselected_layout);
         }).attach();
         return view;
     }

@@ -114,6 +114,13 @@ public class ProfileFragment extends Fragment implements NetworkListener {
         parentLayout = view.findViewById(R.id.parent_layout);
         closeNotificationsView = view.findViewById(R.id.close_notifications_card);
         swipeContainer = view.findViewById(R.id.swipe_refresh);
+        // Pulling to refresh brings the closed notifications card back
+        swipeContainer.setOnRefreshListener(() -> {
+                    notificationsCardView.setVisibility(View.VISIBLE);
+                    swipeContainer.setRefreshing(false);
+                }
+        );
+        closeNotificationsView.setOnClickListener(v -> notificationsCardView.setVisibility(View.GONE));
         tvName.setText(user.getName());
         tvMobile.setText(user.getMobile());
         tvEmail.setText(user.getEmail());
@@ -151,6 +158,9 @@ public class ProfileFragment extends Fragment implements NetworkListener {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                // A reply that arrives after the user left the screen is dropped; onPause already
+                // closed the progress dialog.
+                if (!isAdded()) return;
                 // The progress dialog is closed before any branch, so neither a server error nor a
                 // transport failure leaves it showing.
                 DialogHelper.cancelDialog();
@@ -193,6 +203,7 @@ public class ProfileFragment extends Fragment implements NetworkListener {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 // t.getMessage() may be null, in which case the error dialog has no message text.
                 DialogHelper.cancelDialog();
                 showErrorDialog(t.getMessage());
@@ -256,16 +267,9 @@ public class ProfileFragment extends Fragment implements NetworkListener {
             contactsLl.addView(valueTextView);
 
             contactsContainer.addView(contactsLl);
-            // Pulling to refresh brings the closed notifications card back
-            swipeContainer.setOnRefreshListener(() -> {
-                        notificationsCardView.setVisibility(View.VISIBLE);
-                        swipeContainer.setRefreshing(false);
-                    }
-            );
-            closeNotificationsView.setOnClickListener(v -> notificationsCardView.setVisibility(View.GONE));
-            // Touching elsewhere drops the text selection focus
+            // Touching elsewhere drops the text selection focus of whichever contact holds it
             parentLayout.setOnTouchListener((v, event) -> {
-                valueTextView.clearFocus();
+                contactsContainer.clearFocus();
                 return false;
             });
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -227,6 +228,12 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        // Before Android 10 the public Download folder needs the storage
+                        // permission; without it the download cannot be enqueued.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !report.areAllPermissionsGranted()) {
+                            showErrorDialog("Storage permission is needed to download the ticket.");
+                            return;
+                        }
                         // The progress dialog stays up until the completion receiver sees this
                         // download's id and cancels it.
                         DialogHelper.showDialog();
