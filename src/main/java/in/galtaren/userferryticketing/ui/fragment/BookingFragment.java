@@ -279,7 +279,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         // The query date is read back from the text field and converted, not taken from finalDate,
         // so it follows whatever format getFormatDate wrote there.
         String date=DateHelper.mysqlDateFormat(etSelectDate.getText().toString());
-        // A source is always selected here; the destination was checked above.
+        // Destinations load only for a selected source, so both are set once the check above passes.
         Call<JsonObject> call=client.getNewFerryTime(Util.getToken(pref),String.valueOf(selectedSource.getId()), String.valueOf(selectedDestination.getId()),date);
         call.enqueue(new Callback<JsonObject>() {
             @Override
