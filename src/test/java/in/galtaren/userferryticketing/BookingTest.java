@@ -57,7 +57,8 @@ public class BookingTest {
         Spinner sources = booking.findViewById(R.id.sp_source);
         sources.setSelection(source);
         Spinner destinations = booking.findViewById(R.id.sp_destination);
-        waitFor("destinations", () -> destinations.getAdapter() != null && destinations.getAdapter().getItem(0).equals(destination));
+        waitFor("destinations", () -> destinations.getAdapter() != null && destinations.getAdapter().getCount() > 0
+                && destinations.getAdapter().getItem(0).equals(destination));
         destinations.setSelection(0);
         waitFor("layout", () -> !destinations.isLayoutRequested());
         booking.findViewById(R.id.et_set_date).performClick();
