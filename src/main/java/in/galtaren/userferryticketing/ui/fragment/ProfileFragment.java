@@ -99,13 +99,13 @@ public class ProfileFragment extends Fragment implements NetworkListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvMobile = (TextView) view.findViewById(R.id.tv_mobile);
-        TextView tvEmail = (TextView) view.findViewById(R.id.tv_email);
-        TextView tvCity = (TextView) view.findViewById(R.id.tv_city);
-        TextView tvPincode = (TextView) view.findViewById(R.id.tv_pincode);
-        TextView tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        notificationsContainer = (LinearLayout) view.findViewById(R.id.notifications_container);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvMobile = view.findViewById(R.id.tv_mobile);
+        TextView tvEmail = view.findViewById(R.id.tv_email);
+        TextView tvCity = view.findViewById(R.id.tv_city);
+        TextView tvPincode = view.findViewById(R.id.tv_pincode);
+        TextView tvAddress = view.findViewById(R.id.tv_address);
+        notificationsContainer = view.findViewById(R.id.notifications_container);
         contactsContainer = view.findViewById(R.id.contacts_container);
         linksContainer = view.findViewById(R.id.links_container);
         notificationsCardView = view.findViewById(R.id.notifications_card_view);

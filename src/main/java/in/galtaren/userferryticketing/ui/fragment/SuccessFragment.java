@@ -92,7 +92,7 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pref = SharePref.getInstance(requireActivity());
-        ActionBar actionBar = (((AppCompatActivity) requireActivity()).getSupportActionBar());
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // This throws if the host activity has no support action bar.
         Objects.requireNonNull(actionBar).setTitle("Home");
 
@@ -273,7 +273,7 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
 
         Log.i(TAG, "Download url - " + downloadUrl);
 
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("" + downloadUrl));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.setTitle(fileWithType);
         request.setMimeType("application/pdf");
         request.allowScanningByMediaScanner();
