@@ -58,11 +58,10 @@ public class VehicleBookingResponse {
      * the list is empty.
      */
     public String getVehicleTypeName(List<VehicleTypes> vehicleTypes) {
-        int id = vehicleTypeId;
         String name = "N/A";
         for (int i = 0; i < vehicleTypes.size(); i++) {
             VehicleTypes vp = vehicleTypes.get(i);
-            if (vp.getId() == id) {
+            if (vp.getId() == vehicleTypeId) {
                 name = vp.getName();
                 break;
             }

@@ -402,16 +402,13 @@ public class PaymentActivity extends AppCompatActivity implements NetworkListene
      * "data" and "booking_details"; a missing key yields a null model.
      */
     private void getData() {
-        String selectedFerryJson = pref.get("selected_ferry");
         Gson gson = new Gson();
-        selectedFerry = gson.fromJson(selectedFerryJson, SelectedFerry.class);
+        selectedFerry = gson.fromJson(pref.get("selected_ferry"), SelectedFerry.class);
 
-        Gson master = new Gson();
-        masterData = master.fromJson(pref.get("data"), MasterData.class);
+        masterData = gson.fromJson(pref.get("data"), MasterData.class);
 
-        Gson booking = new Gson();
         Log.i(TAG, "booking details - " + pref.get("booking_details"));
-        bookingDetailsResponse = booking.fromJson(pref.get("booking_details"), BookingDetailsResponse.class);
+        bookingDetailsResponse = gson.fromJson(pref.get("booking_details"), BookingDetailsResponse.class);
     }
 
     private void createDialog() {

@@ -145,7 +145,6 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
                 if (response.isSuccessful()){
                     ResponseHelper responseHelper=new ResponseHelper(response.body());
                     if (responseHelper.isStatusSuccessful()){
-                        responseHelper.getData();
                         Log.d(TAG, "Destinations "+responseHelper.getDataAsString());
                         Gson gson=new Gson();
                         Type listType=new TypeToken<ArrayList<Ghat>>(){}.getType();
