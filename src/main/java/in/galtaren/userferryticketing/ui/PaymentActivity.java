@@ -403,12 +403,12 @@ public class PaymentActivity extends AppCompatActivity implements NetworkListene
      */
     private void getData() {
         Gson gson = new Gson();
-        selectedFerry = gson.fromJson(pref.get("selected_ferry"), SelectedFerry.class);
+        selectedFerry = gson.fromJson(pref.get(SharePref.SELECTED_FERRY), SelectedFerry.class);
 
-        masterData = gson.fromJson(pref.get("data"), MasterData.class);
+        masterData = gson.fromJson(pref.get(SharePref.DATA), MasterData.class);
 
-        Log.i(TAG, "booking details - " + pref.get("booking_details"));
-        bookingDetailsResponse = gson.fromJson(pref.get("booking_details"), BookingDetailsResponse.class);
+        Log.i(TAG, "booking details - " + pref.get(SharePref.BOOKING_DETAILS));
+        bookingDetailsResponse = gson.fromJson(pref.get(SharePref.BOOKING_DETAILS), BookingDetailsResponse.class);
     }
 
     private void createDialog() {

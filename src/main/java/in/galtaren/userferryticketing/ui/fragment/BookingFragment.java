@@ -99,7 +99,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         // Registers the connectivity receiver here. onPause unregisters it and releases the dialog
         // helper; onResume then registers again.
         checkNetwork();
-        data=pref.get("data");
+        data=pref.get(SharePref.DATA);
         Gson gson=new Gson();
         // masterData comes from the cached "data" preference. If that is empty, the check in
         // onCreateView keeps processData from ever touching it.
@@ -370,7 +370,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         // step.
         FerryTime ferryTime=ferryTimes.get(position);
         SelectedFerry selectedFerry=new SelectedFerry(ferryTime.getId(),ferryTime,finalDate, String.valueOf(selectedSource.getId()), String.valueOf(selectedDestination.getId()), ferryTime.getIsPrivate());
-        pref.put("selected_ferry", Util.objectToString(selectedFerry));
+        pref.put(SharePref.SELECTED_FERRY, Util.objectToString(selectedFerry));
         Intent i=new Intent(getActivity(), BookingDetailsActivity.class);
         startActivity(i);
     }
@@ -380,7 +380,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
      * case onCreateView wires up no listeners and no adapter.
      */
     private boolean checkIfDataAvailable() {
-        String json=pref.get("data");
+        String json=pref.get(SharePref.DATA);
         if (json.isEmpty()){
             return true;
         }

@@ -87,7 +87,7 @@ public class ProfileFragment extends Fragment implements NetworkListener {
         // no support action bar fail at once.
         Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle("Profile");
         pref = SharePref.getInstance(getActivity());
-        String json = pref.get("user");
+        String json = pref.get(SharePref.USER);
         Gson gson = new Gson();
         // The user is parsed from the JSON saved under "user". If that key is missing, user ends
         // up null and onCreateView throws when it fills the fields.
@@ -131,8 +131,8 @@ public class ProfileFragment extends Fragment implements NetworkListener {
         view.findViewById(R.id.btn_logout).setOnClickListener(v -> {
             // The user and token are removed before the login screen starts, so that screen sees
             // no saved session.
-            pref.remove("user");
-            pref.remove("token");
+            pref.remove(SharePref.USER);
+            pref.remove(SharePref.TOKEN);
             // finishAffinity clears the activity stack first, so back from the login screen cannot
             // return to a signed-in screen.
             requireActivity().finishAffinity();
