@@ -43,7 +43,7 @@ public class SharePref {
      * Commits synchronously, so the value is on disk before this returns.
      */
     public void put(String key, String val) {
-        Log.i("SharePrefLog111", key);
+        Log.i("SharePrefLog", key);
         editor.putString(key, val);
         editor.commit();
     }

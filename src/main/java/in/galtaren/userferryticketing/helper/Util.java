@@ -41,14 +41,14 @@ public class Util {
      * Always two decimals, e.g. 12.5 becomes "12.50"; the decimal separator follows the default
      * locale.
      */
-    public static String moneyFormat1(double price) {
+    public static String moneyFormatPlain(double price) {
         return String.format("%.2f", price);
     }
     public static String moneyFormat(double price) {
-        return "₹ " + moneyFormat1(price);
+        return "₹ " + moneyFormatPlain(price);
     }
     public static String moneyFormatRupee(double price) {
-        return "Rs. " + moneyFormat1(price);
+        return "Rs. " + moneyFormatPlain(price);
     }
 
     /**

@@ -171,9 +171,9 @@ public class PaymentActivity extends AppCompatActivity implements NetworkListene
      */
     private void createPriceDetails() {
         ticket = bookingDetailsResponse.getTicket();
-        tvNetAmount.setText(Util.moneyFormat1(ticket.getNetAmount()));
-        tvConvenienceAmount.setText(Util.moneyFormat1(ticket.getServiceAmount()));
-        tvTotalAmount.setText(Util.moneyFormat1(ticket.getTotalAmount()));
+        tvNetAmount.setText(Util.moneyFormatPlain(ticket.getNetAmount()));
+        tvConvenienceAmount.setText(Util.moneyFormatPlain(ticket.getServiceAmount()));
+        tvTotalAmount.setText(Util.moneyFormatPlain(ticket.getTotalAmount()));
         if (selectedFerry.getFerryTime().getIsTwoWay() == 1) tvReturn.setVisibility(View.VISIBLE);
         else tvReturn.setVisibility(View.GONE);
     }

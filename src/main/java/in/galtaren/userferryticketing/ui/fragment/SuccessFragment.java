@@ -77,8 +77,8 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
     Calendar todayCalendar = Calendar.getInstance();
     String selectedDate = "";
     String formattedDate;
-    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-    SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
+    SimpleDateFormat filterDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+    SimpleDateFormat shownDateFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
 
     private SwipeRefreshLayout swipeContainer;
     private BroadcastReceiver mNetworkReceiver = null;
@@ -204,13 +204,14 @@ public class SuccessFragment extends Fragment implements NetworkListener, OnRecy
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-            // sdf1 formats only the field's display text.
-            formattedDate = sdf1.format(myCalendar.getTime());
+            // shownDateFormat formats only the field's display text.
+            formattedDate = shownDateFormat.format(myCalendar.getTime());
 
             autoCompleteTextView.setText(formattedDate);
 
-            // The filter sent to the server is sdf's "dd/MM/yyyy" text of the picked day.
-            selectedDate = sdf.format(myCalendar.getTime());
+            // The filter sent to the server is filterDateFormat's "dd/MM/yyyy" text of the picked
+            // day.
+            selectedDate = filterDateFormat.format(myCalendar.getTime());
             loadSuccessTickets(selectedDate);
         };
 
