@@ -61,13 +61,13 @@ public class OtherListAdapter extends RecyclerView.Adapter<OtherListAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        Other Other = otherList.get(position);
+        Other other = otherList.get(position);
 
-        holder.tvType.setText(Other.getOtherTypeName());
-        holder.tvName.setText(Other.getItemName());
+        holder.tvType.setText(other.getOtherTypeName());
+        holder.tvName.setText(other.getItemName());
         // Wrapped in String.valueOf so the quantity is shown as text, not looked up as a resource
         // id.
-        holder.tvQty.setText(String.valueOf(Other.getQty()));
+        holder.tvQty.setText(String.valueOf(other.getQty()));
 
         // Positions are bound once per bind; after a delete, neighbours keep old positions until
         // rebound.

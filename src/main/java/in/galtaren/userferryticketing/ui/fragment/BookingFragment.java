@@ -117,7 +117,7 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
         rvFerry=view.findViewById(R.id.rv_ferry);
         etSelectDate.setText(DateHelper.getFormatDate(finalDate));
         // True means there is no cached master data, so the whole search UI is left inactive.
-        boolean hasNoData=checkIfDataAvailable();
+        boolean hasNoData=isDataMissing();
         if (!hasNoData){
             onClickEvents();
             processData();
@@ -376,10 +376,10 @@ public class BookingFragment extends Fragment implements OnRecyclerViewItemClick
     }
 
     /**
-     * Returns true when there is no master data, the opposite of what the name suggests. In that
-     * case onCreateView wires up no listeners and no adapter.
+     * Returns true when there is no master data. In that case onCreateView wires up no listeners
+     * and no adapter.
      */
-    private boolean checkIfDataAvailable() {
+    private boolean isDataMissing() {
         String json=pref.get(SharePref.DATA);
         if (json.isEmpty()){
             return true;
